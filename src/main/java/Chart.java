@@ -227,6 +227,7 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 		sp2.large.addItemListener(this);
 		sp2.scon.swr.addItemListener(this);
 		sp2.scon.swrline.addItemListener(this);
+		sp2.scon.imp.addItemListener(this);
 
 		sp2.sc.addMouseListener(this);
 		sp2.sc.addMouseMotionListener(this);
@@ -719,7 +720,7 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 		if (event.getSource()== loadpanel.c2) 	 	 loadpanel.repaint();
 		if (event.getSource()== loadpanel.c3) 	 	 loadpanel.repaint();
     	if (event.getSource() == sp2.scon.imp)	 {
-    		state.use_Zchart= true;
+    		state.use_Zchart= sp2.scon.imp.getState();
     		state.ignition();
 			if (auxiliary5.isVisible()==true)	 auxiliary5.repaint();
 			mgpa.plotVoltageCurrent(state);

@@ -1,0 +1,5 @@
+/**
+ * Declared as a field of Chart and never created or used.
+ */
+public class line {
+}
