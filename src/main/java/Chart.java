@@ -356,7 +356,7 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 					state.IsLoadShort=false; state.IsLoadOpen=false; state.IsLoadImaginary=true; state.IsLoadRegular=false;} 
 				else if (x<=0.0 && y==0.0) 	{state.ZL= new Complex(0, 0);	state.YL=  new Complex(0, -1E135); loadpanel.setValue(state.ZL, 0); 
 					state.IsLoadShort=true; state.IsLoadOpen=false; state.IsLoadImaginary=false; state.IsLoadRegular=false;}
-				else if (x==0.0 && y<-1E130)	{state.YL=  new Complex(0, -1E135);  state.ZL= new Complex(0, 0); loadpanel.setValue(state.ZL, 0); 
+				else if (x==0.0 && y<-1E130)	{state.ZL=  new Complex(0, -1E135);  state.YL= new Complex(0, 0); loadpanel.setValue(state.ZL, 0); 
 						state.IsLoadShort=false; state.IsLoadOpen=true; state.IsLoadImaginary=false; state.IsLoadRegular=false;}
 				else if (x==0.0 && y!=0.0)	{state.ZL= new Complex(0, y);	state.YL=  new Complex(0, -1.0/y); loadpanel.setValue(state.ZL, 0); 
 							state.IsLoadShort=false; state.IsLoadOpen=false; state.IsLoadImaginary=true; state.IsLoadRegular=false;}

@@ -185,6 +185,14 @@ class ChartTest {
 		slide(load.slider1, 1000);
 		slide(load.slider2, 5731);
 		assertComplex(0.04, 0.02, state.YL);
+		check(load.c3, true);
+		type(load, 1, "1", "0");
+		check(load.c1, true);
+		slide(load.slider1, 0);
+		assertTrue(state.IsLoadOpen);
+		assertComplex(0, -1E135, state.ZL);
+		assertComplex(0, 0, state.YL);
+		assertEquals(-1E135, field(load.text2[0]));
 	}
 
 	@Test
