@@ -89,9 +89,9 @@ public class TransLoadPanel extends TransInputPanel implements ItemListener, Adj
 			double angle= (slider4.getValue()-1800)/10.0;
 			text1[1].setText(""+mag);
 			text2[1].setText(""+angle);
-			state.GammaL= new Complex(mag*Math.cos(Math.toRadians(angle)), mag*Math.sin(Math.toRadians(angle)));
-			state.ZL= EMF.computeZinAt(state.GammaL, Z0, 0.0, true);
-			state.YL= EMF.computeYinAt(state.GammaL, Z0, 0.0, true);
+			Complex GammaL= new Complex(mag*Math.cos(Math.toRadians(angle)), mag*Math.sin(Math.toRadians(angle)));
+			state.ZL= EMF.computeZinAt(GammaL, Z0, 0.0, true);
+			state.YL= EMF.computeYinAt(GammaL, Z0, 0.0, true);
 		}
 	}
 
