@@ -1170,8 +1170,8 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 					// parts of the derived ZL and YL are kept, so a magnitude-1 Γ always yields a
 					// purely reactive load.
 					state.GammaL=  new Complex(Math.cos(Math.PI*angle/180.0), Math.sin(Math.PI*angle/180.0));
-					state.ZL=  new Complex(0.0, EMF.computeZinAt(state.GammaL, (state.Z0).Real(),0.0, true).Imaginary() );
-					state.YL=  new Complex(0.0, EMF.computeYinAt(state.GammaL, (state.Z0).Real(),0.0, true).Imaginary() );
+					state.ZL=  new Complex(0.0, EMF.computeZinAt(state.GammaL, state.Z0.Real(),0.0, true).Imaginary() );
+					state.YL=  new Complex(0.0, EMF.computeYinAt(state.GammaL, state.Z0.Real(),0.0, true).Imaginary() );
 					state.IsLoadRegular=false;
 					state.IsLoadOpen=false; 
 					state.IsLoadShort=false;
@@ -1181,11 +1181,11 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 					
 				else  {
 					 
-					state.GammaL= state.GammaL= new Complex(mag*Math.cos(Math.PI*angle/180.0), mag*Math.sin(Math.PI*angle/180.0)); 
+					state.GammaL= new Complex(mag*Math.cos(Math.PI*angle/180.0), mag*Math.sin(Math.PI*angle/180.0)); 
 					// The remaining magnitudes, including those above 1, go through computeZinAt
 					// and computeYinAt at distance 0 from Γ.
-					state.ZL=  EMF.computeZinAt(state.GammaL,(state. Z0).Real(),0.0, true);
-					state.YL=  EMF.computeYinAt(state.GammaL, (state.Z0).Real(),0.0, true);
+					state.ZL=  EMF.computeZinAt(state.GammaL,state.Z0.Real(),0.0, true);
+					state.YL=  EMF.computeYinAt(state.GammaL, state.Z0.Real(),0.0, true);
 					state.IsLoadRegular=true;
 					state.IsLoadOpen=false; 
 					state.IsLoadShort=false;
