@@ -51,8 +51,6 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 	@Override
 	public void init() {
 		setLayout(null);
-		String OS_platform = System.getProperty("os.name").toLowerCase();
-		boolean isMac = OS_platform.startsWith("mac os x");
 		state= new Trans_State();
 		
 		// The fonts are also copied into static MaestroG fields, so every reader of MaestroG
@@ -148,10 +146,6 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 		pplotb.setBackground(Color.black);
 		pplotb.setBounds(574,276, 280, 284);
 	
-		Panel panel= new Panel();
-		panel.setBackground(Color.black);
-		panel.setBounds(10,235, 900,288);
-		
 		psmith2= new Panel();
 		psmith2.setBackground(Color.black);
 		psmith2.setBounds(7, 7, 852,604);
@@ -331,12 +325,6 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 		Font symbolFont= new Font("Symbol", Font.PLAIN, 12);
 		Font serifFont= new Font("SanSerif", Font.PLAIN, 12);
 		setFont(symbolFont);
-	
-		String alpha=  "\u03B1";
-		String lambda= "\u03BB";
-		String omega=  "\u03A9"; 
-		String infty=  "\u221E";
-		String Gamma=  "\u0393";
 		setFont(serifFont); 
 
 		// These handlers read the text fields rather than the slider values, so the panel's text
@@ -596,7 +584,6 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 		if (event.getSource() == linepanel.b1)		{
 			state.IsLowLoss= true;
 			double Z0_in_raw= Complex.Real(linepanel.getValue(0));
-			double y= Complex.Imaginary(linepanel.getValue(0));
 			// A negative real part is replaced by 50 + 0j and written back to the field.
 			if (Z0_in_raw<0)	{
 				state.Z0= new Complex(50.0, 0.0);
@@ -689,8 +676,6 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 	@Override
 	public void itemStateChanged(ItemEvent event) {
 		
-		event.getItemSelectable();
-		
 		// This flips on every item event instead of reading the checkbox, so state.IsPlots must
 		// start out matching the box.
 		if (event.getSource() == sp2.large)	{
@@ -781,11 +766,9 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 	private void move_1()		{
 		
 		/* Sets the load from the probe position on the chart */
-		Complex Y= new Complex(0,0);
 		sp2.sc.draw_ZL=true;
 		sp2.sc.draw_Zin=true;
 		sp2.sc.draw_Yin=true;
-		Complex GammaL_in= new Complex(0,0);
 		// GammaL comes from the probe first. The exact-pixel branches then overwrite it. A probe
 		// outside the chart that hits none of them changes only GammaL, and the other load fields
 		// keep their previous values.
@@ -843,16 +826,14 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 			// In Z mode and in polar mode the probe's normalized impedance is scaled by Z0. For
 			// example, z = 1+1j with Z0 = 50 gives ZL = 50+50j.
 			if (loadpanel.c1.getState() || loadpanel.c3.getState())	{
-				Complex ZL_in_nondim=  new Complex(sp2.sc.getZProbe().Real(), sp2.sc.getZProbe().Imaginary());
-				state.ZL= Complex.Multiply(ZL_in_nondim, state.Z0);
+				state.ZL= Complex.Multiply(sp2.sc.getZProbe(), state.Z0);
 				state.YL= Complex.Divide(state.one, state.ZL);
 				state.is_Load_Ztype= true;
 			}	
 			else {
-				Complex YL_in_nondim= new Complex(sp2.sc.getYProbe().Real(), sp2.sc.getYProbe().Imaginary());
 				// In Y mode the normalized admittance is y = Y·Z0, so Y = y/Z0. For example, y = 2
 				// with Z0 = 50 gives YL = 0.04.
-				state.YL= Complex.Divide(YL_in_nondim, state.Z0);
+				state.YL= Complex.Divide(sp2.sc.getYProbe(), state.Z0);
 				state.ZL= Complex.Divide(state.one, state.YL);
 				state.is_Load_Ztype= false;
 			}
