@@ -323,18 +323,18 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 	public void adjustmentValueChanged(AdjustmentEvent event) {
 		
 		Font symbolFont= new Font("Symbol", Font.PLAIN, 12);
-		Font serifFont= new Font("SanSerif", Font.PLAIN, 12);
+		Font sanSerifFont= new Font("SanSerif", Font.PLAIN, 12);
 		setFont(symbolFont);
-		setFont(serifFont); 
+		setFont(sanSerifFont); 
 
 		// These handlers read the text fields rather than the slider values, so the panel's text
 		// must already reflect the slider. A non-numeric entry makes Double.valueOf throw
 		// NumberFormatException before any state changes.
 		if ((event.getSource() == loadpanel.slider1) || (event.getSource() == loadpanel.slider2) )	{
 			if (loadpanel.c1.getState()==true)	{
-				Complex normalized_Z= new Complex(Double.valueOf(loadpanel.text1[0].getText()).doubleValue(), Double.valueOf(loadpanel.text2[0].getText()).doubleValue());
-				double x= Complex.Real(normalized_Z);
-				double y= Complex.Imaginary(normalized_Z);
+				Complex ZL_field= new Complex(Double.valueOf(loadpanel.text1[0].getText()).doubleValue(), Double.valueOf(loadpanel.text2[0].getText()).doubleValue());
+				double x= Complex.Real(ZL_field);
+				double y= Complex.Imaginary(ZL_field);
 		
 				// The order of the tests matters. A negative real part with nonzero reactance is
 				// clamped to a purely reactive load, so x = -3, y = 2 gives ZL = 2j and YL =
@@ -356,9 +356,9 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 			}
 			
 			else if (loadpanel.c2.getState()==true)	{
-				Complex normalized_Y= new Complex(Double.valueOf(loadpanel.text1[0].getText()).doubleValue(), Double.valueOf(loadpanel.text2[0].getText()).doubleValue());
-				double x= Complex.Real(normalized_Y);
-				double y= Complex.Imaginary(normalized_Y);
+				Complex YL_field= new Complex(Double.valueOf(loadpanel.text1[0].getText()).doubleValue(), Double.valueOf(loadpanel.text2[0].getText()).doubleValue());
+				double x= Complex.Real(YL_field);
+				double y= Complex.Imaginary(YL_field);
 		
 				// This mirrors the Z branches with the roles swapped. A Y of zero is an open, and
 				// a large negative imaginary part marks a short.
@@ -731,7 +731,7 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 	
 	@Override
 	public void mouseDragged(MouseEvent event) {
-    	move_1();
+    	setLoadFromProbe();
 	}
 
 	@Override
@@ -752,7 +752,7 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 
 	@Override
 	public void mousePressed(MouseEvent event) {
-    	move_1();
+    	setLoadFromProbe();
 	}
 
 	@Override
@@ -763,7 +763,7 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 	 * This runs on mouse press and drag over the chart. It sets the load from the probe,
 	 * recomputes state, then syncs the load panel text, the sliders and the chart to it.
 	 */
-	private void move_1()		{
+	private void setLoadFromProbe()		{
 		
 		/* Sets the load from the probe position on the chart */
 		sp2.sc.draw_ZL=true;
@@ -1038,9 +1038,9 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 	private void doupdate()		{
 
 	if (loadpanel.c1.getState()==true)	{
-			Complex normalized_Z= new Complex(Double.valueOf(loadpanel.text1[0].getText()).doubleValue(), Double.valueOf(loadpanel.text2[0].getText()).doubleValue());
-			double x= Complex.Real(normalized_Z);
-			double y= Complex.Imaginary(normalized_Z);
+			Complex ZL_field= new Complex(Double.valueOf(loadpanel.text1[0].getText()).doubleValue(), Double.valueOf(loadpanel.text2[0].getText()).doubleValue());
+			double x= Complex.Real(ZL_field);
+			double y= Complex.Imaginary(ZL_field);
 			
 		// y > -1E135 keeps the open marker out of the purely reactive branches. Only x = 0 with y
 		// at or below -1E135 is read as an open.
@@ -1061,7 +1061,7 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 	
 			Complex ZL_nd= Complex.Divide(state.ZL, state.Z0);
 			if (state.IsLoadRegular|| state.IsLoadImaginary)	{
-			// This is the same slider1 mapping as in move_1, but an exactly zero real part falls
+			// This is the same slider1 mapping as in setLoadFromProbe, but an exactly zero real part falls
 			// to the last branch here. Both outcomes of that branch set slider1 to 0. Only the
 			// -1E135 open marker also sends slider2 to its bottom end.
 			if (ZL_nd.Real()>0 && ZL_nd.Real()<=1)	loadpanel.slider1.setValue((int) (500*ZL_nd.Real()));
@@ -1069,7 +1069,7 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 			else if (ZL_nd.Real()>20 && ZL_nd.Real()<=500)	loadpanel.slider1.setValue((int) (ZL_nd.Real()-20.0)+10000);
 			else if (ZL_nd.Real()==0)	{ if (ZL_nd.Imaginary()> -1E135) loadpanel.slider1.setValue(0);  else {loadpanel.slider1.setValue(0); loadpanel.slider2.setValue(0);} }
 			
-			// This is the same slider2 mapping as in move_1. For example, a normalized reactance
+			// This is the same slider2 mapping as in setLoadFromProbe. For example, a normalized reactance
 			// of 4 gives 5481 + 1000 = 6481.
 			if  (ZL_nd.Imaginary()>0 && ZL_nd.Imaginary()<=20)	loadpanel.slider2.setValue(5481+ (int) (250*ZL_nd.Imaginary())); 
 			else if  (ZL_nd.Imaginary()>20 && ZL_nd.Imaginary()<=500)	loadpanel.slider2.setValue(10481+(int) (ZL_nd.Imaginary()-20.0)); 
@@ -1086,9 +1086,9 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 
 		
 	else if (loadpanel.c2.getState()==true)	{
-			Complex normalized_Y= new Complex(Double.valueOf(loadpanel.text1[0].getText()).doubleValue(), Double.valueOf(loadpanel.text2[0].getText()).doubleValue());
-			double x= Complex.Real(normalized_Y);
-			double y= Complex.Imaginary(normalized_Y);
+			Complex YL_field= new Complex(Double.valueOf(loadpanel.text1[0].getText()).doubleValue(), Double.valueOf(loadpanel.text2[0].getText()).doubleValue());
+			double x= Complex.Real(YL_field);
+			double y= Complex.Imaginary(YL_field);
 		
 		if (x<0.0 &&  y!=0.0 && y>-1E135) {state.YL= new Complex(0, y); state.ZL=  new Complex(0, -1.0/y); loadpanel.setValue(state.YL, 0);  
 			state.IsLoadShort=false; state.IsLoadOpen=false; state.IsLoadImaginary=true; state.IsLoadRegular=false;}
