@@ -55,8 +55,8 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 		
 		// The fonts are also copied into static MaestroG fields, so every reader of MaestroG
 		// shares them.
-		state.ttfFont  = new Font("SanSerif", Font.PLAIN, 12);
-		state.sanSerifFont = new Font("SanSerif", Font.PLAIN, 12);
+		state.ttfFont  = new Font("SansSerif", Font.PLAIN, 12);
+		state.sanSerifFont = new Font("SansSerif", Font.PLAIN, 12);
 		state.serifFont = new Font("Serif", Font.PLAIN, 12);
 		state.symbolFont = new Font("Symbol", Font.PLAIN, 12);
 		state.italicFont = new Font("Serif", Font.ITALIC, 12);		
@@ -323,7 +323,7 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 	public void adjustmentValueChanged(AdjustmentEvent event) {
 		
 		Font symbolFont= new Font("Symbol", Font.PLAIN, 12);
-		Font sanSerifFont= new Font("SanSerif", Font.PLAIN, 12);
+		Font sanSerifFont= new Font("SansSerif", Font.PLAIN, 12);
 		setFont(symbolFont);
 		setFont(sanSerifFont); 
 
