@@ -322,9 +322,7 @@ public class Chart extends Applet implements AdjustmentListener, ActionListener,
 	@Override
 	public void adjustmentValueChanged(AdjustmentEvent event) {
 		
-		Font symbolFont= new Font("Symbol", Font.PLAIN, 12);
 		Font sanSerifFont= new Font("SansSerif", Font.PLAIN, 12);
-		setFont(symbolFont);
 		setFont(sanSerifFont); 
 
 		// These handlers read the text fields rather than the slider values, so the panel's text
